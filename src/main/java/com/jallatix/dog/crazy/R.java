@@ -1,0 +1,4 @@
+package com.jallatix.dog.crazy;
+
+public final class R {
+}

@@ -1,0 +1,74 @@
+package com.jallatix.dog.crazy.renderable;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import com.jallatix.dog.crazy.Renderable;
+import com.jallatix.dog.crazy.texture.Texture;
+
+import java.util.Map;
+
+public class CellSprite extends Renderable {
+
+	private Bitmap sprite;
+	private Map interpreter;
+	private String[] fullCells;
+	private int cellWidth, cellHeight;
+
+	public CellSprite(int posX, int posY, Map ip, String[] fc, int cx, int cy) {
+		super();
+
+		int len;
+
+		x = posX;
+		y = posY;
+		cellWidth = cx;
+		cellHeight = cy;
+
+		interpreter = ip;
+		fullCells = fc;
+
+		// Bitmap width comes from the first row only, so every row in fc must be at least as long
+		// as fc[0]. Example: 3 rows of "ABCD" with 16x16 cells gives a 64x48 bitmap.
+		len = fc[0].length() * cellWidth;
+
+		sprite = Bitmap.createBitmap(len, fc.length * cellHeight, Bitmap.Config.ARGB_8888);
+
+		init();
+	}
+
+	private void init() {
+		int px, py;
+		Canvas can;
+		Texture t;
+
+		/*we draw the texture we need and them store it in a bitmap as requested.
+		 * Since the sprite is stored inside the object we only need this method once (in the constructor).
+		 * 
+		 */
+
+		can = new Canvas(sprite);
+		px = (int) x;
+		py = (int) y;
+
+		// Each row restarts px at x and moves py down by cellHeight; every character must map to a
+		// Texture in the interpreter or t.tex throws.
+		for(int i = 0; i < fullCells.length; i++) {
+			px = (int) x;
+
+			for(int j = 0; j < fullCells[i].length(); j++) {
+				t = (Texture)interpreter.get(fullCells[i].charAt(j));
+				can.drawBitmap(t.tex, px, py, null);
+				px += cellWidth;
+			}
+
+			py += cellHeight;
+		}
+	}
+
+	public void draw(Canvas canvas) {
+		// Note that y is passed as the left coordinate and x as the top.
+		canvas.drawBitmap(sprite, y, x, null);
+
+	}
+}

@@ -1,0 +1,118 @@
+package com.jallatix.dog.crazy.renderable;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.util.Log;
+
+import com.jallatix.dog.crazy.Renderable;
+import com.jallatix.dog.crazy.texture.Texture;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class FileSprite extends Renderable {
+	public String sprite = null;
+	public boolean isVisible = true;
+	public String shadow = null;
+	public boolean hasShadow = false;
+	private Context mcontext;
+
+	public FileSprite(Context mcontext, Texture t, int x, int y) {
+		super();
+
+		this.x = x;
+		this.y = y;
+		this.mcontext=mcontext;
+		sprite = t.path;
+
+	}
+
+	public FileSprite(Context mcontext, Texture t, boolean hasShadow,
+			Texture shadow, int x, int y) {
+		super();
+
+		this.x = x;
+		this.y = y;
+		this.mcontext=mcontext;
+		sprite = t.path;
+		this.shadow = shadow.path;
+
+	}
+
+	/**
+	 * Both images are decoded from assets on every draw and recycled right after, trading CPU for
+	 * memory.
+	 */
+	public void draw(Canvas canvas) {
+		InputStream spis = null;
+		InputStream shispis = null;
+		if (isVisible) {
+			Bitmap.Config config = Bitmap.Config.ARGB_8888;
+			BitmapFactory.Options options = new BitmapFactory.Options();
+			options.inPreferredConfig = config;
+			
+			try {
+				// The shadow is drawn first so that the sprite lands on top of it.
+				if (hasShadow) {
+					Log.e("Candroid", "::::: draw  shadow :::: "+shadow);
+					shispis = mcontext.getResources().getAssets().open(shadow);
+					Bitmap shisprite = BitmapFactory.decodeStream(shispis, null, options);
+					// The destination rect runs from the origin to (x, y), so x and y act as width
+					// and height here, not as a position.
+					canvas.drawBitmap(shisprite, null, new RectF(0, 0,(int) x,(int) y), null);
+					shisprite.recycle();
+				}
+				spis = mcontext.getResources().getAssets().open(sprite);
+				Bitmap Th = BitmapFactory.decodeStream(spis, null, options);
+				// 画布,图片原图RECT,目标RECT
+				canvas.drawBitmap(Th, null, new RectF(0, 0,(int) x,(int) y), null);
+				Th.recycle();
+			} catch (IOException ex) {
+				Log.e("Candroid", "Can't find/load Texture: " + sprite);
+				ex.printStackTrace();
+			} finally {
+				if (spis != null) {
+					try {
+						spis.close();
+					} catch (IOException e) {
+						Log.d("Candroid", "Can't close BitmapInputStream");
+					}
+				}
+				if (hasShadow&&shispis != null) {
+					try {
+						shispis.close();
+					} catch (IOException e) {
+						Log.d("Candroid", "Can't close BitmapInputStream");
+					}
+				}
+			}
+
+		}
+	}
+
+	/**
+	 * Only clears the paths; draw() would then try to open a null asset path.
+	 */
+	public void recycle() {
+		if (sprite != null) {
+			sprite=null;
+		}
+		if (shadow != null) {
+			shadow=null;
+		}
+
+	}
+
+	public void setVisibility(boolean isVisible) {
+		this.isVisible = isVisible;
+
+	}
+
+	public void update() {
+		super.update();
+	}
+
+}
