@@ -436,7 +436,7 @@ public class MySurfaceView extends CandroidSurfaceView {
 		mHash.put(11, "animation/action5/action5_%03d.png");
 		mHash.put(0, "animation/idle1/idle1_%03d.png");
 		mHash.put(14, "animation/idle2/idle2_%03d.png");
-		mHash.put(15, "animation/idle3/idle3_%03d.png");
+		mHash.put(15, "animation/idle3/idle3.png");
 	}
 	
 	/**

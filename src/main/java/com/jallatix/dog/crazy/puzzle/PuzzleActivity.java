@@ -141,7 +141,7 @@ public class PuzzleActivity extends Activity implements View.OnClickListener,
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-		setContentView(R.layout.main1);
+		setContentView(R.layout.puzzle);
 		AdsHelper.createAdWhirl(this);
 
 		vibrator = (Vibrator) this.getSystemService(VIBRATOR_SERVICE);
@@ -149,20 +149,20 @@ public class PuzzleActivity extends Activity implements View.OnClickListener,
 		// ClassCastException.
 		applicationBitmap = (ApplicationBitmap) getApplicationContext();
 
-		rootView = this.findViewById(R.id.main);
+		rootView = this.findViewById(R.id.mainId);
 		rootView.setBackgroundDrawable(new BitmapDrawable(getResources(),
 				applicationBitmap.getmBitmap()));
 
-		viewPics = (ImageView) this.findViewById(R.id.btn_opitions);
+		viewPics = (ImageView) this.findViewById(R.id.ImageViewButton);
 		// Replacing the id here is what lets onClick match this view against VIEW_ID.
 		viewPics.setId(VIEW_ID);
 		viewPics.setOnClickListener(this);
 
-		levelPic = (ImageView) this.findViewById(R.id.button_level);
+		levelPic = (ImageView) this.findViewById(R.id.ImageLevelButton);
 		levelPic.setId(LEVEL_ID);
 		levelPic.setOnClickListener(this);
 
-		startBtn = (ImageView) this.findViewById(R.id.button_start);
+		startBtn = (ImageView) this.findViewById(R.id.jigsaw_start_btn);
 		startBtn.setId(PLAY_ID);
 		startBtn.setOnClickListener(this);
 
@@ -175,20 +175,20 @@ public class PuzzleActivity extends Activity implements View.OnClickListener,
 	private void initControls() {
 		iMain = new MainImpl();
 		
-		levelSp = (Spinner) this.findViewById(R.id.level);
+		levelSp = (Spinner) this.findViewById(R.id.main_level_spinner);
 		levelSp.setAdapter(iMain.getLevelAdapter(this));
 		levelSp.setOnItemSelectedListener(new LevelSpinnerListener(this));
 
 		// init JigsawView
-		mJigsawView = (PuzzleView) this.findViewById(R.id.jigsaw_view);
+		mJigsawView = (PuzzleView) this.findViewById(R.id.main_JigsawView);
 		mBitmap = applicationBitmap.getmBitmap();
 
 		// init stepTextView
-		stepNumTV = (TextView) this.findViewById(R.id.txt_step);
+		stepNumTV = (TextView) this.findViewById(R.id.jigsaw_stepNum_tv);
 		stepNumTV.setText(String.valueOf(mJigsawView.getStep()));
 
 		// init timer
-		timeTV = (TextView) this.findViewById(R.id.txt_time);
+		timeTV = (TextView) this.findViewById(R.id.jigsaw_time_tv);
 		// second is still 0 from its field initializer, so this shows "0:00".
 		timeTV.setText(timeParser(second));
 
@@ -247,15 +247,15 @@ public class PuzzleActivity extends Activity implements View.OnClickListener,
 	Handler mHandler = new GameHandler(this);
 
 	public void levelOptions() {
-		String[] items = { getString(R.string.level1).toString(),
-				getString(R.string.level2).toString(),
-				getString(R.string.level3).toString(),
-				getString(R.string.level4).toString() };
+		String[] items = { getString(R.string.level01).toString(),
+				getString(R.string.level02).toString(),
+				getString(R.string.level03).toString(),
+				getString(R.string.level04).toString() };
 		// Item 0 is always shown checked, whatever level is active; the tapped index goes to
 		// LevelSelectListener.
 		new AlertDialog.Builder(this)
 				.setTitle(
-						getString(R.string.levelTitle).toString())
+						getString(R.string.level).toString())
 				.setIcon(android.R.drawable.ic_dialog_info)
 				.setSingleChoiceItems(items, 0, new LevelSelectListener(this))
 				.show();
@@ -351,7 +351,7 @@ public class PuzzleActivity extends Activity implements View.OnClickListener,
 	public boolean onOptionsItemSelected(MenuItem item) {
 
 		switch (item.getItemId()) {
-		case R.id.menu_save: {
+		case R.id.saveto: {
 			String my_pic = getResources().getString(R.string.app_name);
 
 			// The name ends in a random number from 0 to 199, so two saves can pick the same name;
@@ -395,7 +395,7 @@ public class PuzzleActivity extends Activity implements View.OnClickListener,
 			break;
 		}
 
-		case R.id.menu_share: {
+		case R.id.shareto: {
 			// The bitmap is inserted into the MediaStore image collection, and the returned
 			// content URI is what gets shared.
 			Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(
@@ -441,12 +441,12 @@ public class PuzzleActivity extends Activity implements View.OnClickListener,
 	 */
 	public void viewPics() {
 		LayoutInflater factory = getLayoutInflater();
-		final View view = factory.inflate(R.layout.views,
-				(ViewGroup) findViewById(R.id.lay));
+		final View view = factory.inflate(R.layout.view,
+				(ViewGroup) findViewById(R.id.dialog));
 
-		final ImageView Bt = (ImageView) view.findViewById(R.id.bt);
+		final ImageView Bt = (ImageView) view.findViewById(R.id.ViewImages);
 		Dialog dialog = new Dialog(PuzzleActivity.this,
-				R.style.translucent_dialog);
+				R.style.dialog);
 		dialog.setCancelable(false);
 		dialog.setContentView(view);
 		dialog.show();

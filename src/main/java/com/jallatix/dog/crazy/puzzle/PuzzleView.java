@@ -13,6 +13,8 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.jallatix.dog.crazy.R;
+
 import java.util.Vector;
 
 /**
@@ -325,7 +327,7 @@ public class PuzzleView extends View{
 		AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
 		builder.setTitle(2131099667);
 		builder.setMessage(R.string.success);
-		builder.setPositiveButton(R.string.ok,new NoopDialogListener(this));
+		builder.setPositiveButton(R.string.okDialog,new NoopDialogListener(this));
 
 
 		builder.create().show();

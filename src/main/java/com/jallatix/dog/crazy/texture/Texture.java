@@ -35,10 +35,10 @@ public class Texture {
 				}		
 			}
 			y = (y + cutHeight <= tex.getHeight()) ? (y+cutHeight) : y;
-			// the last tile is replaced by a blank bitmap of the same size
-			subTextures[subTextures.length - 1] = new Texture(Bitmap.createBitmap(subTextures[subTextures.length - 1].tex.getWidth(), 
-										subTextures[subTextures.length - 1].tex.getHeight(),  Bitmap.Config.RGB_565));
 		}
+		// the last tile is replaced by a blank bitmap of the same size
+		subTextures[subTextures.length - 1] = new Texture(Bitmap.createBitmap(subTextures[subTextures.length - 1].tex.getWidth(), 
+									subTextures[subTextures.length - 1].tex.getHeight(),  Bitmap.Config.RGB_565));
 		return subTextures;
 	}
 	
