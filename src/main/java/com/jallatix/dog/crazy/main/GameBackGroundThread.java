@@ -4,6 +4,9 @@ import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
 /**
  * Plays what the dog heard back at a higher sample rate than it was recorded at, so it sounds
  * pitched up; when it played to the end the dog idles and listens again.
@@ -34,8 +37,12 @@ public class GameBackGroundThread extends Thread {
 				AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, size,
 				AudioTrack.MODE_STREAM);
 		track.play();
-		for (int off = 0; off < voice.length && !stop; off += PIECE)
-			track.write(voice, off, Math.min(PIECE, voice.length - off));
+		ByteBuffer piece = ByteBuffer.allocate(PIECE * 2).order(ByteOrder.nativeOrder());
+		for (int off = 0; off < voice.length && !stop; off += PIECE) {
+			int n = Math.min(PIECE, voice.length - off);
+			piece.asShortBuffer().put(voice, off, n);
+			track.write(piece.array(), 0, n * 2);
+		}
 		track.stop();
 		track.release();
 		if (stop)
