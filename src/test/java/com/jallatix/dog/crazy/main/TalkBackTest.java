@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -22,6 +23,7 @@ import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class TalkBackTest {
+	ActivityController<MainActivity> controller;
 	MainActivity activity;
 	MySurfaceView view;
 	List<String> written = new ArrayList<String>();
@@ -31,7 +33,8 @@ public class TalkBackTest {
 	public void start() {
 		Device.microphone();
 		Device.loudness = 0;
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 		view = activity.view;
 		view.surfaceCreated(view.getHolder());
 		while (view.petAni_prologue.isStarted)
@@ -105,5 +108,18 @@ public class TalkBackTest {
 		assertSame(recorder, ReflectionHelpers.getField(activity, "recorder"));
 		Thread.sleep(1000);
 		assertFalse(view.petAni_listen.isStarted);
+	}
+
+	@Test
+	public void leavingStopsListeningComingBackIdlesAndListens() {
+		controller.pause();
+		assertNull(ReflectionHelpers.getField(activity, "recorder"));
+		view.surfaceDestroyed(view.getHolder());
+		controller.stop();
+		assertFalse(view.petAni_idle1.isStarted || view.petAni_idle2.isStarted || view.petAni_idle3.isStarted);
+		controller.restart().resume();
+		view.surfaceCreated(view.getHolder());
+		assertTrue(view.petAni_idle1.isStarted || view.petAni_idle2.isStarted || view.petAni_idle3.isStarted);
+		assertNotNull(ReflectionHelpers.getField(activity, "recorder"));
 	}
 }
