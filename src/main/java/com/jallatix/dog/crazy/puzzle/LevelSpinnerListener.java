@@ -31,8 +31,11 @@ class LevelSpinnerListener implements AdapterView.OnItemSelectedListener
 		activity.mBitmap=Bitmap.createScaledBitmap(activity.mBitmap, PuzzleActivity.mJigsawView.getWidth () , PuzzleActivity.mJigsawView.getHeight() ,true);
 
 		// setBitamp runs init, which reshuffles the pieces, so changing the level starts a new
-		// board.
+		// board, with steps and time from zero.
 		PuzzleActivity.mJigsawView.setBitamp(activity.mBitmap );
+		PuzzleActivity.mJigsawView.setStep(0);
+		activity.second = 0;
+		activity.mHandler.sendEmptyMessage(1);
 		PuzzleActivity.mJigsawView.invalidate();
 	}
 

@@ -162,10 +162,13 @@ public class PuzzleTest {
 		assertEquals("0:00", text(R.id.jigsaw_time_tv));
 		tick();
 		assertEquals("0:01", text(R.id.jigsaw_time_tv));
+		drag(0, 0, 1, 0);
 		((Spinner) a.findViewById(R.id.main_level_spinner)).setSelection(1);
 		idle();
 		assertEquals(3, board().length);
 		assertEquals(4, board()[0].length);
+		assertEquals("0", text(R.id.jigsaw_stepNum_tv));
+		assertEquals("0:00", text(R.id.jigsaw_time_tv));
 	}
 
 	@Test
