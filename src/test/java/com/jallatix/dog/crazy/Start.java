@@ -18,8 +18,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 /**
- * Starts the app from its launcher activity, with Robolectric as the host, lets it run a few
- * seconds and writes the screen to target/screen.png.
+ * Starts the app from its launcher activity, with Robolectric as the host, lets it run about a second
+ * (while the prologue plays) and writes the screen to target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Device.class)
@@ -32,7 +32,7 @@ public class Start {
 		CandroidSurfaceView view = (CandroidSurfaceView) ((ViewGroup) activity
 				.findViewById(android.R.id.content)).getChildAt(0);
 		Device.showSurface(view, view.getRootView().getWidth(), view.getRootView().getHeight());
-		for (int i = 0; i < 150; i++) {
+		for (int i = 0; i < 50; i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
