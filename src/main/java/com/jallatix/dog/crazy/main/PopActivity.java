@@ -36,7 +36,7 @@ public class PopActivity extends Activity implements View.OnClickListener {
 		String path = getIntent().getStringExtra("bmpValue");
 		try (InputStream in = getAssets().open(path)) {
 			bitmap = BitmapFactory.decodeStream(in);
-		} catch (IOException | NullPointerException e) {
+		} catch (IOException e) {
 			Log.e("Candroid", "Can't find/load picture: " + path);
 		}
 		((ImageView) findViewById(R.id.image)).setImageBitmap(bitmap);
