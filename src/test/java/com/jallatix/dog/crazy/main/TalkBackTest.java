@@ -66,9 +66,8 @@ public class TalkBackTest {
 		waitFor(() -> view.petAni_listen.isStarted);
 		assertFalse(view.petAni_idle1.isStarted || view.petAni_idle2.isStarted || view.petAni_idle3.isStarted);
 		Device.loudness = 0;
-		waitFor(() -> !view.petAni_listen.isStarted);
+		waitFor(() -> !written.isEmpty()); // gThread is the playback's from here on
 		view.gThread.join(5000);
-		assertFalse(written.isEmpty());
 		assertEquals("13 true 12000", written.get(0));
 		assertFalse(view.petAni_speak.isStarted);
 		assertTrue(view.petAni_idle1.isStarted || view.petAni_idle2.isStarted || view.petAni_idle3.isStarted);

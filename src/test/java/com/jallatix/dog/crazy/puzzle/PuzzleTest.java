@@ -85,7 +85,9 @@ public class PuzzleTest {
 	}
 
 	void tick() throws Exception {
-		for (int s = a.second, n = 0; s == a.second && n++ < 400;) // the timer's next tick
+		// the timer's next tick: second counts up, then its message is queued
+		for (int s = a.second, n = 0; (s == a.second || shadowOf(Looper.getMainLooper()).isIdle())
+				&& n++ < 400;)
 			Thread.sleep(5);
 		idle();
 	}
