@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.jallatix.dog.crazy.R;
@@ -64,6 +65,13 @@ public class PhotoTest {
 		Bitmap shown = ((BitmapDrawable) ((ImageView) p.findViewById(R.id.image)).getDrawable())
 				.getBitmap();
 		assertTrue(shown.sameAs(BitmapFactory.decodeStream(p.getAssets().open(view.petAni_head.sprite))));
+
+		ViewGroup buttons = (ViewGroup) p.findViewById(R.id.save).getParent();
+		for (int i = 0; i < 3; i++) { // all three fit the screen at full size
+			ImageView b = (ImageView) buttons.getChildAt(i);
+			assertTrue(b.getRight() <= p.getResources().getDisplayMetrics().widthPixels);
+			assertEquals(b.getDrawable().getIntrinsicWidth(), b.getWidth());
+		}
 
 		for (File f : new File("mnt/sdcard").listFiles())
 			f.delete();

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -175,7 +176,17 @@ public class PuzzleTest {
 
 	@Test
 	public void viewShowsWholePicture() {
-		bar(3).performClick();
+		for (int i = 0; i < 4; i++) { // the whole bar is on screen, nothing squeezed
+			assertTrue(bar(i).getRight() <= a.getResources().getDisplayMetrics().widthPixels);
+			if (i > 0)
+				assertEquals(((ImageView) bar(i)).getDrawable().getIntrinsicWidth(), bar(i).getWidth());
+		}
+		int[] at = new int[2];
+		bar(3).getLocationInWindow(at); // a tap at the View button's middle
+		for (int e : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP })
+			a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, e,
+					at[0] + bar(3).getWidth() / 2, at[1] + bar(3).getHeight() / 2, 0));
+		idle();
 		Dialog d = ShadowDialog.getLatestDialog();
 		View v = d.findViewById(R.id.ViewImages);
 		assertSame(pic, ((BitmapDrawable) v.getBackground()).getBitmap());
