@@ -1,7 +1,11 @@
 package com.jallatix.dog.crazy;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -47,6 +51,16 @@ public class Device extends ShadowSurfaceView {
 				return size;
 			}
 		});
+	}
+
+	/** A media store that takes no picture, as when storage is denied. */
+	public static class NoMedia extends ContentProvider {
+		public boolean onCreate() { return true; }
+		public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+		public String getType(Uri u) { return null; }
+		public Uri insert(Uri u, ContentValues v) { return null; }
+		public int delete(Uri u, String s, String[] a) { return 0; }
+		public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
 	}
 
 	static class ScreenHolder extends FakeSurfaceHolder {

@@ -61,8 +61,11 @@ public class PopActivity extends Activity implements View.OnClickListener {
 					Uri.parse("file:///" + file)));
 			Toast.makeText(this, "Already saved to the photo album", Toast.LENGTH_LONG).show();
 		} else if (id == R.id.share) {
-			Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(),
-					bitmap, null, null));
+			String inserted = MediaStore.Images.Media.insertImage(getContentResolver(),
+					bitmap, null, null);
+			if (inserted == null)
+				return;
+			Uri uri = Uri.parse(inserted);
 			Intent send = new Intent(Intent.ACTION_SEND);
 			send.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name) + "  Picture");
 			send.setType("image/*");

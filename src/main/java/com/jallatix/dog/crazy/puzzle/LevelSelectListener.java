@@ -18,6 +18,7 @@ class LevelSelectListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialogInterface, int which)
 	{
+		activity.level = which;
 		PuzzleActivity.mJigsawView.setVisibility(View.VISIBLE);
 		PuzzleActivity.mJigsawView.setStep(0);
 		activity.second = 0;

@@ -251,13 +251,12 @@ public class PuzzleActivity extends Activity implements View.OnClickListener,
 				getString(R.string.level02).toString(),
 				getString(R.string.level03).toString(),
 				getString(R.string.level04).toString() };
-		// Item 0 is always shown checked, whatever level is active; the tapped index goes to
-		// LevelSelectListener.
+		// The active level is shown checked; the tapped index goes to LevelSelectListener.
 		new AlertDialog.Builder(this)
 				.setTitle(
 						getString(R.string.level).toString())
 				.setIcon(android.R.drawable.ic_dialog_info)
-				.setSingleChoiceItems(items, 0, new LevelSelectListener(this))
+				.setSingleChoiceItems(items, level, new LevelSelectListener(this))
 				.show();
 
 	}
@@ -369,6 +368,7 @@ public class PuzzleActivity extends Activity implements View.OnClickListener,
 				outStream = new FileOutputStream(file);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				break;
 			}
 
 			// PNG is lossless, so the quality argument of 100 has no effect.
@@ -398,8 +398,11 @@ public class PuzzleActivity extends Activity implements View.OnClickListener,
 		case R.id.shareto: {
 			// The bitmap is inserted into the MediaStore image collection, and the returned
 			// content URI is what gets shared.
-			Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(
-					getContentResolver(), mBitmap, null, null));
+			String inserted = MediaStore.Images.Media.insertImage(
+					getContentResolver(), mBitmap, null, null);
+			if (inserted == null)
+				break;
+			Uri uri = Uri.parse(inserted);
 
 			Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 			emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,

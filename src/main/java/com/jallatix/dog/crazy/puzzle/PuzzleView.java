@@ -146,13 +146,13 @@ public class PuzzleView extends View{
 		}
 		// While a drag is in progress, the lifted piece is drawn again on top, following the
 		// finger.
-		if(isMovingTo == 2)
+		if(isMovingTo == 2 && downRow < row && downCol < col)
 			drawScene(canvas);
 	}
 	//绘制当前的效果
 	private void drawScene(Canvas canvas) {
 		// Only cells up to index 3 are matched, which covers every grid setRowCol receives here
-		// (at most 4x4).
+		// (at most 4x4); draw calls this only for a press on the board.
 		if(downCol == 0 && downRow ==0)
 		{
 
@@ -360,7 +360,7 @@ public class PuzzleView extends View{
 			return;
 		}
 		// 交换
-		if(Math.abs(downRow - downRow1) == 1 || Math.abs(downCol - downCol1) == 1)
+		if(downRow != downRow1 || downCol != downCol1)
 		{
 			step++;
 		}
@@ -463,7 +463,11 @@ public class PuzzleView extends View{
 			case MotionEvent.ACTION_UP:    //手指松开时，恢复之前的图
 
 				//松开手指时重绘original图片
-				if(downCol == 0 && downRow ==0)
+				if(downRow >= row || downCol >= col)
+				{
+					// Pressed beyond the board: no piece was lifted.
+				}
+				else if(downCol == 0 && downRow ==0)
 				{
 
 					pictrueArray[0][0].bitamp = oBitamp[pictrueArray[0][0].value];

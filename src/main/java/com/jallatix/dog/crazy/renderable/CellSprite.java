@@ -48,13 +48,13 @@ public class CellSprite extends Renderable {
 		 */
 
 		can = new Canvas(sprite);
-		px = (int) x;
-		py = (int) y;
+		px = 0;
+		py = 0;
 
-		// Each row restarts px at x and moves py down by cellHeight; every character must map to a
+		// Each row restarts px at 0 and moves py down by cellHeight; every character must map to a
 		// Texture in the interpreter or t.tex throws.
 		for(int i = 0; i < fullCells.length; i++) {
-			px = (int) x;
+			px = 0;
 
 			for(int j = 0; j < fullCells[i].length(); j++) {
 				t = (Texture)interpreter.get(fullCells[i].charAt(j));
@@ -67,8 +67,7 @@ public class CellSprite extends Renderable {
 	}
 
 	public void draw(Canvas canvas) {
-		// Note that y is passed as the left coordinate and x as the top.
-		canvas.drawBitmap(sprite, y, x, null);
+		canvas.drawBitmap(sprite, x, y, null);
 
 	}
 }

@@ -38,6 +38,7 @@ public class FileSprite extends Renderable {
 		this.y = y;
 		this.mcontext=mcontext;
 		sprite = t.path;
+		this.hasShadow = hasShadow;
 		this.shadow = shadow.path;
 
 	}

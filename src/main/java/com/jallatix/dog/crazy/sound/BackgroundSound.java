@@ -21,6 +21,7 @@ public class BackgroundSound {
 			AssetFileDescriptor descriptor = activity.getAssets().openFd(filename);
 			// The offset and length select this asset's region in the shared file descriptor.
 			aPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+			descriptor.close();
 			aPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			// Prepared synchronously, so construction blocks until the file is ready to play.
 			aPlayer.prepare();
@@ -40,9 +41,18 @@ public class BackgroundSound {
 		volume = 0.0f;
 	}
 	
+	/**
+	 * A stopped player is prepared again, so that start can play it once more.
+	 */
 	public void stop() {
-		if (aPlayer.isPlaying())
+		if (aPlayer.isPlaying()) {
 			aPlayer.stop();
+			try {
+				aPlayer.prepare();
+			} catch (IOException ex) {
+				Log.e("Candroid", "Could not prepare the sound again");
+			}
+		}
 	}
 	
 	public void setVolume(float vol) {

@@ -13,6 +13,7 @@ import android.media.SoundPool;
 import com.jallatix.dog.crazy.Device;
 import com.jallatix.dog.crazy.renderable.CellSprite;
 import com.jallatix.dog.crazy.renderable.FileAnimation;
+import com.jallatix.dog.crazy.renderable.FileSprite;
 import com.jallatix.dog.crazy.sound.BackgroundSound;
 import com.jallatix.dog.crazy.texture.Texture;
 
@@ -101,6 +102,7 @@ public class EngineTest {
 		Texture[] shadows = { new Texture("s0.png"), new Texture("s1.png") };
 		FileAnimation animation = new FileAnimation(activity, frames, shadows, 320, 470, 80, view);
 		animation.setRepeat();
+		assertTrue(new FileSprite(activity, frames[0], true, shadows[0], 1, 1).hasShadow);
 		assertEquals("s0.png", animation.shadow);
 		animation.nextFrame();
 		assertEquals("a1.png", animation.sprite);
@@ -132,12 +134,14 @@ public class EngineTest {
 		Map<Character, Texture> cells = new HashMap<Character, Texture>();
 		cells.put('r', solid(16, 16, Color.RED));
 		cells.put('b', solid(16, 16, Color.BLUE));
-		Bitmap out = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-		new CellSprite(0, 0, cells, new String[] { "rb", "br" }, 16, 16).draw(new Canvas(out));
-		assertEquals(Color.RED, out.getPixel(5, 5));
-		assertEquals(Color.BLUE, out.getPixel(20, 5));
-		assertEquals(Color.BLUE, out.getPixel(5, 20));
-		assertEquals(0, out.getPixel(35, 5));
+		Bitmap out = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+		new CellSprite(8, 2, cells, new String[] { "rb", "br" }, 16, 16).draw(new Canvas(out));
+		assertEquals(Color.RED, out.getPixel(13, 7));
+		assertEquals(Color.BLUE, out.getPixel(28, 7));
+		assertEquals(Color.BLUE, out.getPixel(13, 22));
+		assertEquals(Color.RED, out.getPixel(39, 33));
+		assertEquals(0, out.getPixel(5, 7));
+		assertEquals(0, out.getPixel(44, 7));
 	}
 
 	@Test
@@ -145,6 +149,7 @@ public class EngineTest {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		BackgroundSound music = new BackgroundSound(activity, "sounds/head.ogg", true);
 		MediaPlayer player = ReflectionHelpers.getField(music, "aPlayer");
+		shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
 		music.start();
 		assertTrue(player.isPlaying());
 		assertTrue(player.isLooping());
@@ -154,5 +159,7 @@ public class EngineTest {
 		assertEquals(1f, shadowOf(player).getLeftVolume(), 0f);
 		music.stop();
 		assertFalse(player.isPlaying());
+		music.start(); // plays again after a stop
+		assertTrue(player.isPlaying());
 	}
 }

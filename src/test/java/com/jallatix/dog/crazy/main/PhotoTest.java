@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.jallatix.dog.crazy.Device;
 import com.jallatix.dog.crazy.R;
 
 import org.junit.Test;
@@ -92,6 +93,9 @@ public class PhotoTest {
 		Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
 		assertTrue(stream.toString()
 				.startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()));
+		Robolectric.setupContentProvider(Device.NoMedia.class, MediaStore.AUTHORITY);
+		p.findViewById(R.id.share).performClick(); // the store takes nothing: no share
+		assertNull(shadowOf(p).getNextStartedActivity());
 
 		p.findViewById(R.id.close).performClick();
 		assertTrue(p.isFinishing());

@@ -8,9 +8,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.jallatix.dog.crazy.ApplicationBitmap;
+import com.jallatix.dog.crazy.Device;
 import com.jallatix.dog.crazy.R;
 import com.jallatix.dog.crazy.game.GameActivity;
 
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -209,5 +213,29 @@ public class PuzzleTest {
 		Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
 		assertEquals(a.mBitmap.getWidth(),
 				BitmapFactory.decodeStream(a.getContentResolver().openInputStream(uri)).getWidth());
+
+		saved[0].delete();
+		dir.delete(); // no folder to save to: no file, no word of success
+		ShadowToast.reset();
+		menu(R.id.saveto);
+		dir.mkdirs();
+		assertEquals(0, dir.listFiles().length);
+		assertNull(ShadowToast.getLatestToast());
+		Robolectric.setupContentProvider(Device.NoMedia.class, MediaStore.AUTHORITY);
+		menu(R.id.shareto); // the store takes nothing: no share
+		assertNull(shadowOf(a).getNextStartedActivity());
+	}
+
+	@Test
+	public void pressBeyondTheBoardLiftsNoPiece() throws Exception {
+		Picture[][] b = board();
+		int edge = b[0][0].bitamp.getWidth() * 3 + 1, first = b[0][0].value;
+		View p = PuzzleActivity.mJigsawView;
+		for (int e : new int[] { 0, 2, 1 }) {
+			p.dispatchTouchEvent(MotionEvent.obtain(0, 0, e, edge, 1, 0));
+			p.draw(new Canvas(Bitmap.createBitmap(edge + 1, edge + 1, Bitmap.Config.ARGB_8888)));
+		}
+		assertEquals(first, b[0][0].value);
+		assertNotNull(b[0][0].bitamp);
 	}
 }
