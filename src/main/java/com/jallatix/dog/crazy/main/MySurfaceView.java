@@ -228,11 +228,11 @@ public class MySurfaceView extends CandroidSurfaceView {
 		this.setRendererAndStart(spriteRenderer);
 		
 		// The constructor always enters this block, because isFirstComing starts true. The
-		// prologue plays first, and mStatus 12 is its key in mHash.
+		// prologue plays first, and State.PROLOGUE is its key in mHash.
 		if(isFirstComing){
             isFirstComing = false;
             petAni_prologue.start();
-            mStatus = 12;
+            mStatus = State.PROLOGUE;
 		}
 	}
 	
@@ -421,22 +421,22 @@ public class MySurfaceView extends CandroidSurfaceView {
 	private void initMap(){
 		// Patterns use %03d, so frame 5 becomes "speak_005.png". These keys must stay the same as
 		// the mStatus values set in onTouchDown, runIdleAction and the constructor.
-		mHash.put(13, "animation/speak/speak_%03d.png");
-		mHash.put(12, "animation/prologue/prologue_%03d.png");
-		mHash.put(1, "animation/turnl/turnleft_%03d.png");
-		mHash.put(2, "animation/turnr/turnright_%03d.png");
-		mHash.put(3, "animation/head/touchhead_%03d.png");
-		mHash.put(4, "animation/belly/touchbelly_%03d.png");
-		mHash.put(5, "animation/feet/touchfeet1_%03d.png");
-		mHash.put(6, "animation/feet2/touchfeet2_%03d.png");
-		mHash.put(7, "animation/action1/action1_%03d.png");
-		mHash.put(8, "animation/action2/action2_%03d.png");
-		mHash.put(9, "animation/action3/action3_%03d.png");
-		mHash.put(10, "animation/action4/action4_%03d.png");
-		mHash.put(11, "animation/action5/action5_%03d.png");
-		mHash.put(0, "animation/idle1/idle1_%03d.png");
-		mHash.put(14, "animation/idle2/idle2_%03d.png");
-		mHash.put(15, "animation/idle3/idle3.png");
+		mHash.put(State.SPEAK, "animation/speak/speak_%03d.png");
+		mHash.put(State.PROLOGUE, "animation/prologue/prologue_%03d.png");
+		mHash.put(State.TURN_RIGHT, "animation/turnl/turnleft_%03d.png");
+		mHash.put(State.TURN_LEFT, "animation/turnr/turnright_%03d.png");
+		mHash.put(State.TOUCH_HEAD, "animation/head/touchhead_%03d.png");
+		mHash.put(State.TOUCH_BELLY, "animation/belly/touchbelly_%03d.png");
+		mHash.put(State.TOUCH_FEET1, "animation/feet/touchfeet1_%03d.png");
+		mHash.put(State.TOUCH_FEET2, "animation/feet2/touchfeet2_%03d.png");
+		mHash.put(State.ACTION1, "animation/action1/action1_%03d.png");
+		mHash.put(State.ACTION2, "animation/action2/action2_%03d.png");
+		mHash.put(State.ACTION3, "animation/action3/action3_%03d.png");
+		mHash.put(State.ACTION4, "animation/action4/action4_%03d.png");
+		mHash.put(State.ACTION5, "animation/action5/action5_%03d.png");
+		mHash.put(State.IDLE1, "animation/idle1/idle1_%03d.png");
+		mHash.put(State.IDLE2, "animation/idle2/idle2_%03d.png");
+		mHash.put(State.IDLE3, "animation/idle3/idle3.png");
 	}
 	
 	/**
@@ -647,7 +647,7 @@ public class MySurfaceView extends CandroidSurfaceView {
 				gThread.setStopFlag();
 				mcontext.stopRecord();
 				// Formats the mHash pattern for the current mStatus with the current frame. For
-				// example, mStatus 7 and FileAnimation.mCurrent 5 give
+				// example, mStatus ACTION1 and FileAnimation.mCurrent 5 give
 				// "animation/action1/action1_005.png". If mStatus is outside 0 to 15, fileName
 				// keeps its previous value, and that value is null if the button has never been
 				// pressed.
@@ -676,7 +676,7 @@ public class MySurfaceView extends CandroidSurfaceView {
             // top of the old one.
             stopAnimation();
             petAni_head.start();
-            mStatus = 3;
+            mStatus = State.TOUCH_HEAD;
             // Each handler sets the stop flag on the background thread and stops recording, so the
             // reaction is not interrupted by the thread or by sound capture.
             gThread.setStopFlag();
@@ -684,60 +684,60 @@ public class MySurfaceView extends CandroidSurfaceView {
         } else if(ps.touchLocale(x, y) == 2){
             stopAnimation();
             petAni_laugh.start();
-            mStatus = 4;
+            mStatus = State.TOUCH_BELLY;
             gThread.setStopFlag();
             mcontext.stopRecord();
         }else if(ps.touchLocale(x, y) == 3){
             stopAnimation();
             petAni_left.start();
-            mStatus = 5;
+            mStatus = State.TOUCH_FEET1;
             gThread.setStopFlag();
             mcontext.stopRecord();
         }else if(ps.touchLocale(x, y) == 4){
             stopAnimation();
             petAni_right.start();
-            mStatus = 6;
+            mStatus = State.TOUCH_FEET2;
             gThread.setStopFlag();
             mcontext.stopRecord();
         }else if (btnAction1_spt.pointOnSprite(x, y)) {
             stopAnimation();
             petAni_action1.start();
-            mStatus = 7;
+            mStatus = State.ACTION1;
             gThread.setStopFlag();
             mcontext.stopRecord();
         } else if (btnAction2_spt.pointOnSprite(x, y)) {
         	stopAnimation();
             petAni_action2.start();
-            mStatus = 8;
+            mStatus = State.ACTION2;
             gThread.setStopFlag();
             mcontext.stopRecord();
         } else if (btnAction3_spt.pointOnSprite(x, y)) {
         	stopAnimation();
             petAni_action3.start();
-            mStatus = 9;
+            mStatus = State.ACTION3;
             gThread.setStopFlag();
             mcontext.stopRecord();
         } else if (btnAction4_spt.pointOnSprite(x, y)) {
         	stopAnimation();
             petAni_action4.start();
-            mStatus = 10;
+            mStatus = State.ACTION4;
             gThread.setStopFlag();
             mcontext.stopRecord();
         } else if (btnAction5_spt.pointOnSprite(x, y)) {
         	stopAnimation();
             petAni_action5.start();
-            mStatus = 11;
+            mStatus = State.ACTION5;
             gThread.setStopFlag();
             mcontext.stopRecord();
         } else if (btnGame_spt.pointOnSprite(x, y)) {
-        	// mStatus is set to 12 after the game activity is started, so on return the prologue
+        	// mStatus is set to PROLOGUE after the game activity is started, so on return the prologue
         	// pattern is used for file names.
         	isFirstComing = false;
         	gThread.setStopFlag();
         	mcontext.stopRecord();
         	Intent intent = new Intent(mcontext, GameActivity.class);
 			mcontext.startActivity(intent);
-			mStatus = 12;
+			mStatus = State.PROLOGUE;
         } else if (btnActionTip_spt.pointOnSprite(x, y)) {
         	// The rate dialog opens without setting the thread's stop flag, unlike the other
         	// buttons.
@@ -768,13 +768,13 @@ public class MySurfaceView extends CandroidSurfaceView {
 	public void runIdleAction(){
 		if(run(4)){
 			petAni_idle3.start();
-			mStatus = 15;
+			mStatus = State.IDLE3;
 		}else if(run(3)){
 			petAni_idle2.start();
-			mStatus = 14;
+			mStatus = State.IDLE2;
 		}else if(run(1)){
 			petAni_idle1.start();
-			mStatus = 0;
+			mStatus = State.IDLE1;
 		}
 	}
 	
