@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Main-thread handler: what=1 refreshes labels and redraws; what=2 is a timer tick.
+ * Main-thread handler: INIT_MESSAGE refreshes labels and redraws; TIME_MESSAGE is a timer tick.
  */
 class GameHandler extends Handler
 {
@@ -18,13 +18,13 @@ class GameHandler extends Handler
 	public void handleMessage(Message msg) {
 		switch (msg.what)
 		{
-			case 1:
+			case PuzzleActivity.INIT_MESSAGE:
 				activity.stepNumTV.setText(String.valueOf(PuzzleActivity.mJigsawView.getStep( )));
 				activity.timeTV.setText(activity.timeParser(activity.second));
 				// 重绘Veiw
 				PuzzleActivity.mJigsawView.invalidate();
 				break;
-			case 2:
+			case PuzzleActivity.TIME_MESSAGE:
 				activity.stepNumTV.setText(String.valueOf(PuzzleActivity.mJigsawView.getStep( )));
 				activity.timeTV.setText(activity.timeParser(activity.second));
 				activity.isGaming = PuzzleActivity.mJigsawView.isGameing();

@@ -23,8 +23,8 @@ class LevelSelectListener implements DialogInterface.OnClickListener
 		PuzzleActivity.mJigsawView.setStep(0);
 		activity.second = 0;
 		Message message = new Message();
-		message.what = 1;
-		// A what=1 message makes GameHandler refresh the step and time labels and redraw the
+		message.what = PuzzleActivity.INIT_MESSAGE;
+		// An INIT_MESSAGE makes GameHandler refresh the step and time labels and redraw the
 		// board.
 		activity.mHandler.sendMessage(message);
 		//修改难度后刷新mBitmap

@@ -35,7 +35,7 @@ class LevelSpinnerListener implements AdapterView.OnItemSelectedListener
 		PuzzleActivity.mJigsawView.setBitamp(activity.mBitmap );
 		PuzzleActivity.mJigsawView.setStep(0);
 		activity.second = 0;
-		activity.mHandler.sendEmptyMessage(1);
+		activity.mHandler.sendEmptyMessage(PuzzleActivity.INIT_MESSAGE);
 		PuzzleActivity.mJigsawView.invalidate();
 	}
 

@@ -104,8 +104,8 @@ public class PuzzleActivity extends Activity implements View.OnClickListener,
 	/**
 	 * The what codes for messages to GameHandler; this class itself only sends INIT_MESSAGE.
 	 */
-	private static final int TIME_MESSAGE = 2;
-	private static final int INIT_MESSAGE = 1;
+	static final int TIME_MESSAGE = 2;
+	static final int INIT_MESSAGE = 1;
 	public static int m_touchPlay = 0;
 
 	public static DisplayMetrics dm;

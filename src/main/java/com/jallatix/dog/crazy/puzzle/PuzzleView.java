@@ -325,7 +325,7 @@ public class PuzzleView extends View{
 	//显示拼图成功对话框
 	private void success(){
 		AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-		builder.setTitle(2131099667);
+		builder.setTitle(R.string.success);
 		builder.setMessage(R.string.success);
 		builder.setPositiveButton(R.string.okDialog,new NoopDialogListener(this));
 

@@ -22,7 +22,7 @@ class TimerRunnable implements Runnable{
 				// synchronization.
 				activity.second ++;
 				Message message = new Message();
-				message.what = 2;
+				message.what = PuzzleActivity.TIME_MESSAGE;
 				activity.mHandler.sendMessage(message);
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {
