@@ -15,24 +15,20 @@ public class CellSprite extends Renderable {
 	private String[] fullCells;
 	private int cellWidth, cellHeight;
 
-	public CellSprite(int posX, int posY, Map ip, String[] fc, int cx, int cy) {
+	public CellSprite(int posX, int posY, Map interpreter, String[] fullCells, int cellWidth, int cellHeight) {
 		super();
-
-		int len;
 
 		x = posX;
 		y = posY;
-		cellWidth = cx;
-		cellHeight = cy;
+		this.cellWidth = cellWidth;
+		this.cellHeight = cellHeight;
 
-		interpreter = ip;
-		fullCells = fc;
+		this.interpreter = interpreter;
+		this.fullCells = fullCells;
 
-		// Bitmap width comes from the first row only, so every row in fc must be at least as long
-		// as fc[0]. Example: 3 rows of "ABCD" with 16x16 cells gives a 64x48 bitmap.
-		len = fc[0].length() * cellWidth;
-
-		sprite = Bitmap.createBitmap(len, fc.length * cellHeight, Bitmap.Config.ARGB_8888);
+		// Bitmap width comes from the first row only, so every row in fullCells must be at least as
+		// long as fullCells[0]. Example: 3 rows of "ABCD" with 16x16 cells gives a 64x48 bitmap.
+		sprite = Bitmap.createBitmap(fullCells[0].length() * cellWidth, fullCells.length * cellHeight, Bitmap.Config.ARGB_8888);
 
 		init();
 	}

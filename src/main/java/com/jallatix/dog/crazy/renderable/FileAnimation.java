@@ -31,7 +31,7 @@ public class FileAnimation extends FileSprite {
 	/**
 	 * 累计时间
 	 */
-	private long pasteTime = 0;
+	private long elapsedTime = 0;
 	/**
 	 * 上次一调用System.currentTimeMillis()的时间
 	 */
@@ -151,11 +151,11 @@ public class FileAnimation extends FileSprite {
 			// not counted as elapsed.
 			lastTime = System.currentTimeMillis();
 
-			pasteTime += diff;
+			elapsedTime += diff;
 			// At most one frame advances per update even if several delays have elapsed, and the
 			// leftover time is dropped.
-			if (pasteTime >= this.frameskipdelay) {
-				pasteTime = 0;
+			if (elapsedTime >= this.frameskipdelay) {
+				elapsedTime = 0;
 
 				nextFrame();
 			}

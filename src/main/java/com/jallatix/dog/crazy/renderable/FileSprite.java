@@ -48,43 +48,42 @@ public class FileSprite extends Renderable {
 	 * memory.
 	 */
 	public void draw(Canvas canvas) {
-		InputStream spis = null;
-		InputStream shispis = null;
+		InputStream spriteStream = null;
+		InputStream shadowStream = null;
 		if (isVisible) {
-			Bitmap.Config config = Bitmap.Config.ARGB_8888;
 			BitmapFactory.Options options = new BitmapFactory.Options();
-			options.inPreferredConfig = config;
+			options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 			
 			try {
 				// The shadow is drawn first so that the sprite lands on top of it.
 				if (hasShadow) {
 					Log.e("Candroid", "::::: draw  shadow :::: "+shadow);
-					shispis = mcontext.getResources().getAssets().open(shadow);
-					Bitmap shisprite = BitmapFactory.decodeStream(shispis, null, options);
+					shadowStream = mcontext.getResources().getAssets().open(shadow);
+					Bitmap shadowBitmap = BitmapFactory.decodeStream(shadowStream, null, options);
 					// The destination rect runs from the origin to (x, y), so x and y act as width
 					// and height here, not as a position.
-					canvas.drawBitmap(shisprite, null, new RectF(0, 0,(int) x,(int) y), null);
-					shisprite.recycle();
+					canvas.drawBitmap(shadowBitmap, null, new RectF(0, 0,(int) x,(int) y), null);
+					shadowBitmap.recycle();
 				}
-				spis = mcontext.getResources().getAssets().open(sprite);
-				Bitmap Th = BitmapFactory.decodeStream(spis, null, options);
+				spriteStream = mcontext.getResources().getAssets().open(sprite);
+				Bitmap spriteBitmap = BitmapFactory.decodeStream(spriteStream, null, options);
 				// 画布,图片原图RECT,目标RECT
-				canvas.drawBitmap(Th, null, new RectF(0, 0,(int) x,(int) y), null);
-				Th.recycle();
+				canvas.drawBitmap(spriteBitmap, null, new RectF(0, 0,(int) x,(int) y), null);
+				spriteBitmap.recycle();
 			} catch (IOException ex) {
 				Log.e("Candroid", "Can't find/load Texture: " + sprite);
 				ex.printStackTrace();
 			} finally {
-				if (spis != null) {
+				if (spriteStream != null) {
 					try {
-						spis.close();
+						spriteStream.close();
 					} catch (IOException e) {
 						Log.d("Candroid", "Can't close BitmapInputStream");
 					}
 				}
-				if (hasShadow&&shispis != null) {
+				if (hasShadow&&shadowStream != null) {
 					try {
-						shispis.close();
+						shadowStream.close();
 					} catch (IOException e) {
 						Log.d("Candroid", "Can't close BitmapInputStream");
 					}

@@ -11,8 +11,8 @@ public class Texture {
 		tex = texture;
 	}
 	
-	public Texture(String texture) {
-		path = texture;
+	public Texture(String path) {
+		this.path = path;
 	}
 	
 	/**
