@@ -18,8 +18,8 @@ class RateMarketListener implements View.OnClickListener {
 		// Launch failures are swallowed so that the dialog is dismissed either way.
 		try {
 		Uri uri = Uri.parse("market://details?id=" + dialog.getContext().getPackageName());
-		Intent myApp = new Intent(Intent.ACTION_VIEW, uri);
-		dialog.mContext.startActivity(myApp);
+		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+		dialog.mContext.startActivity(intent);
 		} catch (Exception e) {
 		}
 		dialog.dismiss();	

@@ -8,17 +8,17 @@ import android.view.View;
  */
 class DialogCancelListener implements View.OnClickListener
 {
-	final PuzzleActivity activityParam;
-	private final Dialog dialogParam;
+	final PuzzleActivity activity;
+	private final Dialog dialog;
 	
-	DialogCancelListener(PuzzleActivity activityParam, Dialog dialogParam)
+	DialogCancelListener(PuzzleActivity activity, Dialog dialog)
 	{
-		this.activityParam = activityParam;
-		this.dialogParam = dialogParam;
+		this.activity = activity;
+		this.dialog = dialog;
 	}
 	@Override
 	public void onClick(View v)
 	{
-		dialogParam.cancel();
+		dialog.cancel();
 	}
 }

@@ -9,9 +9,9 @@ import android.os.Message;
 class GameHandler extends Handler
 {
 	final PuzzleActivity activity;
-	GameHandler(PuzzleActivity activityParam)
+	GameHandler(PuzzleActivity activity)
 	{
-		this.activity = activityParam;
+		this.activity = activity;
 	}
 
 	@Override

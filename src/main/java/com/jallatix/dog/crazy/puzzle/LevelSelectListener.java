@@ -11,9 +11,9 @@ import android.view.View;
 class LevelSelectListener implements DialogInterface.OnClickListener
 {
 	final PuzzleActivity activity;
-	LevelSelectListener(PuzzleActivity activityParam)
+	LevelSelectListener(PuzzleActivity activity)
 	{
-		this.activity = activityParam;
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(DialogInterface dialogInterface, int which)

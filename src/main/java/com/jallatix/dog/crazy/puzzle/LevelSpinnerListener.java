@@ -10,9 +10,9 @@ import android.widget.AdapterView;
 class LevelSpinnerListener implements AdapterView.OnItemSelectedListener
 {
 	final PuzzleActivity activity;
-	LevelSpinnerListener(PuzzleActivity activityParam)
+	LevelSpinnerListener(PuzzleActivity activity)
 	{
-		this.activity = activityParam;
+		this.activity = activity;
 	}
 	
 	@Override

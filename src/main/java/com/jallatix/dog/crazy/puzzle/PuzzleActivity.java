@@ -247,14 +247,14 @@ public class PuzzleActivity extends Activity implements View.OnClickListener,
 	Handler mHandler = new GameHandler(this);
 
 	public void levelOptions() {
-		String[] items = { getString(R.string.level01).toString(),
-				getString(R.string.level02).toString(),
-				getString(R.string.level03).toString(),
-				getString(R.string.level04).toString() };
+		String[] items = { getString(R.string.level01),
+				getString(R.string.level02),
+				getString(R.string.level03),
+				getString(R.string.level04) };
 		// The active level is shown checked; the tapped index goes to LevelSelectListener.
 		new AlertDialog.Builder(this)
 				.setTitle(
-						getString(R.string.level).toString())
+						getString(R.string.level))
 				.setIcon(android.R.drawable.ic_dialog_info)
 				.setSingleChoiceItems(items, level, new LevelSelectListener(this))
 				.show();
@@ -278,7 +278,7 @@ public class PuzzleActivity extends Activity implements View.OnClickListener,
 		switch (v.getId()) {
 		case PLAY_ID:
 			m_IsPlay = 1;
-			// step1:load the bigPicture
+			// load the big picture
 			mBitmap = applicationBitmap.getmBitmap();
 			// This scales to the puzzle view's current size, so the view must be laid out already;
 			// a zero width or height makes createScaledBitmap throw.
@@ -447,7 +447,7 @@ public class PuzzleActivity extends Activity implements View.OnClickListener,
 		final View view = factory.inflate(R.layout.view,
 				(ViewGroup) findViewById(R.id.dialog));
 
-		final ImageView Bt = (ImageView) view.findViewById(R.id.ViewImages);
+		final ImageView image = (ImageView) view.findViewById(R.id.ViewImages);
 		Dialog dialog = new Dialog(PuzzleActivity.this,
 				R.style.dialog);
 		dialog.setCancelable(false);
@@ -456,10 +456,10 @@ public class PuzzleActivity extends Activity implements View.OnClickListener,
 
 		// The background is set after show(), which still works because the view is only being
 		// updated.
-		Bt.setBackgroundDrawable(new BitmapDrawable(getResources(),
+		image.setBackgroundDrawable(new BitmapDrawable(getResources(),
 				applicationBitmap.getmBitmap()));
 
-		Bt.setOnClickListener(new DialogCancelListener(this, dialog));
+		image.setOnClickListener(new DialogCancelListener(this, dialog));
 		// Passing true also makes the dialog cancelable again, overriding the earlier
 		// setCancelable(false), so the back key can close it as well.
 		dialog.setCanceledOnTouchOutside(true);

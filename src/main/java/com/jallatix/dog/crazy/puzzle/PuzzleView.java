@@ -91,8 +91,7 @@ public class PuzzleView extends View{
 		// Only this constructor creates mPaint; the XML constructors rely on setBitamp creating it
 		// before draw uses it.
 		mPaint = new Paint();
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = context.getApplicationContext().getResources().getDisplayMetrics();
+		DisplayMetrics dm = context.getApplicationContext().getResources().getDisplayMetrics();
 		dmWidth = dm.widthPixels;
 		dmHeight =dm.heightPixels;
 	}
@@ -117,10 +116,9 @@ public class PuzzleView extends View{
 	public void draw(Canvas canvas) {
 		super.draw(canvas);
 
-		DisplayMetrics  dm = new DisplayMetrics();
 		// The screen size is read from PuzzleActivity.dm on every draw, replacing the values taken
 		// in the constructor.
-		dm = PuzzleActivity.dm;
+		DisplayMetrics  dm = PuzzleActivity.dm;
 		dmWidth =dm.widthPixels;
 		dmHeight =dm.heightPixels;
 
@@ -308,8 +306,7 @@ public class PuzzleView extends View{
 			{
 				Picture mPiece = new Picture();
 				// 将随机的索引保存在选中图片中
-				int a =  j+i*row;
-				mPiece.value =  numbers[a];
+				mPiece.value =  numbers[j+i*row];
 				pictrueArray[j][i] = mPiece;
 				System.out.println(pictrueArray[j][i].value);
 			}
@@ -347,20 +344,20 @@ public class PuzzleView extends View{
 			return;
 		}
 		//手指松开处的行
-		int downRow1 = (int)currPoint.x/offsetW;
+		int currRow = (int)currPoint.x/offsetW;
 		//手指松开处的列
-		int downCol1 = (int)currPoint.y/offsetH;
-		System.out.println("currCol="+downCol1+"currRow="+downRow1);
-		if( downRow1 >= row ||downCol1 >= col )
+		int currCol = (int)currPoint.y/offsetH;
+		System.out.println("currCol="+currCol+"currRow="+currRow);
+		if( currRow >= row ||currCol >= col )
 			return;
 		// 检测要交换的图片是否有值
 
-		Picture mSwap = pictrueArray[downRow1][downCol1];
+		Picture mSwap = pictrueArray[currRow][currCol];
 		if(mSwap.bitamp == null){
 			return;
 		}
 		// 交换
-		if(downRow != downRow1 || downCol != downCol1)
+		if(downRow != currRow || downCol != currCol)
 		{
 			step++;
 		}
@@ -385,9 +382,9 @@ public class PuzzleView extends View{
 		mDown.value = mSwap.value;
 		mSwap.value = t;
 		// 交换bitmap
-		Bitmap mBitmap = mDown.bitamp;
+		Bitmap bitmap = mDown.bitamp;
 		mDown.bitamp = mSwap.bitamp;
-		mSwap.bitamp = mBitmap;
+		mSwap.bitamp = bitmap;
 	}
 
 	// 设置图片
@@ -402,8 +399,7 @@ public class PuzzleView extends View{
 	//根据count分割图片
 	private void cutBitmap(Bitmap bmp)
 	{
-		DisplayMetrics  dm = new DisplayMetrics();
-		dm = PuzzleActivity.dm;
+		DisplayMetrics  dm = PuzzleActivity.dm;
 		dmWidth =dm.widthPixels;
 		dmHeight =dm.heightPixels;
 

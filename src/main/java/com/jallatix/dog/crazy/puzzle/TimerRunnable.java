@@ -8,9 +8,9 @@ import android.os.Message;
 class TimerRunnable implements Runnable{
 	final PuzzleActivity activity;
 
-	TimerRunnable(PuzzleActivity activityParam)
+	TimerRunnable(PuzzleActivity activity)
 	{
-		this.activity = activityParam;
+		this.activity = activity;
 	}
 
 	@Override
