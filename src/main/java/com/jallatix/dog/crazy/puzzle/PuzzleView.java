@@ -283,7 +283,7 @@ public class PuzzleView extends View{
 	// 随机生成图片
 	private void randomGenerated(int count) {
 		// 记录生成的图片索引值
-		Vector<Integer> mV = new Vector<Integer>();
+		Vector<Integer> usedIndexes = new Vector<Integer>();
 		// 保存随机的索引值
 		int[] numbers = new int[count];
 		// 生成不重复的随机索引
@@ -292,11 +292,11 @@ public class PuzzleView extends View{
 			// 生成随机数
 			int num = (int)(Math.random()*count);
 			// 如果这个index相同 重新取随机数
-			while (mV.contains(num))
+			while (usedIndexes.contains(num))
 			{
 				num = (int)(Math.random()*count);
 			}
-			mV.add(num);
+			usedIndexes.add(num);
 			numbers[i] = num;
 		}
 		// 保存全部的图片

@@ -13,12 +13,12 @@ public class BackgroundSound {
 	private MediaPlayer aPlayer;
 	private float volume;
 
-	public BackgroundSound(Context activity, String filename, boolean looping) {	
+	public BackgroundSound(Context context, String filename, boolean looping) {	
 		aPlayer = new MediaPlayer();
 		volume = 1.0f;
 		
 		try {
-			AssetFileDescriptor descriptor = activity.getAssets().openFd(filename);
+			AssetFileDescriptor descriptor = context.getAssets().openFd(filename);
 			// The offset and length select this asset's region in the shared file descriptor.
 			aPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
 			descriptor.close();
